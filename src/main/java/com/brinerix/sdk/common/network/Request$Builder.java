@@ -326,8 +326,8 @@ public class Request$Builder {
         return builder.readTimeoutMs;
     }
 
-    public static void getRetryCount(Request$Builder builder){
-        int retryCount = builder.retryCount;
+    public static int getRetryCount(Request$Builder builder){
+        return builder.retryCount;
     }
 
     public static Object getTagValue(Request$Builder builder){
