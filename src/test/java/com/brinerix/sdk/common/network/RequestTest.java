@@ -19,8 +19,12 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -95,10 +99,26 @@ public class RequestTest {
     }
 
     @Test
-    public void unreachableServerIsTriedAgainThenFails() throws Exception {
-        server.stop();
-        Object result = send(new Request$Builder(endpoint, HttpMethod.POST).param("ad_unit", "u").retry(2));
-        assertTrue(String.valueOf(result), String.valueOf(result).startsWith("error: "));
+    public void ioFailureIsTriedAgainAsRetryAsks() throws Exception {
+        // A server that takes each connection and never answers: every try ends in a read timeout.
+        List<Socket> accepted = new CopyOnWriteArrayList<>();
+        try (ServerSocket silent = new ServerSocket(0, 10, InetAddress.getLoopbackAddress())) {
+            Thread acceptor = new Thread(() -> {
+                try {
+                    while (true) accepted.add(silent.accept());
+                } catch (Exception closed) {
+                    // the socket closed at the end of the test
+                }
+            });
+            acceptor.start();
+            Object result = send(new Request$Builder(new Endpoint("http://127.0.0.1:" + silent.getLocalPort()), HttpMethod.POST)
+                    .param("ad_unit", "u")
+                    .readTimeout(200, TimeUnit.MILLISECONDS)
+                    .retry(2));
+            assertTrue(String.valueOf(result), String.valueOf(result).startsWith("error: "));
+            assertEquals(3, accepted.size());
+            for (Socket socket : accepted) socket.close();
+        }
     }
 
     @Test

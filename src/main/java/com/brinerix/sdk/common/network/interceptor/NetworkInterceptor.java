@@ -39,13 +39,13 @@ public class NetworkInterceptor implements Interceptor {
             connection.setRequestMethod(request.method.name());
             connection.setConnectTimeout(request.connectTimeoutMs);
             connection.setReadTimeout(request.readTimeoutMs);
+            connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
             for (Map.Entry<String, Object> header : request.headers.entrySet()) {
                 connection.setRequestProperty(header.getKey(), String.valueOf(header.getValue()));
             }
             if (request.method == HttpMethod.POST) {
                 byte[] body = request.body.toJson().getBytes(StandardCharsets.UTF_8);
                 connection.setDoOutput(true);
-                connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
                 try (OutputStream out = connection.getOutputStream()) {
                     out.write(body);
                 }
