@@ -15,12 +15,13 @@ import java.util.HashMap;
 import java.util.Locale;
 
 /**
- * Wraps a single AdManagerAdView created in the constructor. The setters and loads below reuse
- * that same view, so each loadAd call replaces its size, unit and listener.
+ * Wraps the AdManagerAdView created in the constructor. A view takes its size and unit only once,
+ * so a further loadAd call destroys it and puts a new view in its place; getView() gives the
+ * current one.
  */
 public class BrineRixBannerLoader {
 
-    public final AdManagerAdView adView;
+    public AdManagerAdView adView;
 
     public BrineRixBannerLoader(Context context) {
         this.adView = new AdManagerAdView(context);
@@ -31,6 +32,10 @@ public class BrineRixBannerLoader {
      * which reports its dimensions.
      */
     public void loadAd(String adUnit, AdListener adListener) {
+        if (adView.getAdUnitId() != null) {
+            adView.destroy();
+            adView = new AdManagerAdView(adView.getContext());
+        }
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(adUnit);
         adView.setAdListener(adListener);
@@ -52,6 +57,10 @@ public class BrineRixBannerLoader {
     }
 
     public void loadAd(String adUnit, AdSize adSize, AdListener adListener) {
+        if (adView.getAdUnitId() != null) {
+            adView.destroy();
+            adView = new AdManagerAdView(adView.getContext());
+        }
         adView.setAdSize(adSize);
         adView.setAdUnitId(adUnit);
         adView.setAdListener(adListener);

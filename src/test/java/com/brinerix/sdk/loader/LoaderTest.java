@@ -66,7 +66,7 @@ public class LoaderTest {
     @Test
     public void bannerLoadsIntoTheLoadersView() throws Exception {
         BrineRixBannerLoader loader = new BrineRixBannerLoader(context);
-        loader.loadAd("/123/banner", new AdSize(300, 250), new BeesBannerAdLoadListener() {
+        BeesBannerAdLoadListener listener = new BeesBannerAdLoadListener() {
             public void onAdLoaded(View view) {
                 told.add(view);
             }
@@ -74,7 +74,12 @@ public class LoaderTest {
             public void onAdFailedToLoad(int code, String message) {
                 failed(code, message);
             }
-        });
+        };
+        loader.loadAd("/123/banner", new AdSize(300, 250), listener);
+        assertSame(loader.getView(), awaitTold());
+        // A reload on the same loader, as a refresh does, takes the new size and loads again.
+        told.clear();
+        loader.loadAd("/123/banner", AdSize.BANNER, listener);
         assertSame(loader.getView(), awaitTold());
         loader.destroy();
     }

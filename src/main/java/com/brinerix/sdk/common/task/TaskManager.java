@@ -46,9 +46,11 @@ public class TaskManager {
      * 在子线程（异步线程） 执行请求任务（通常为承接一次网络请求）
      */
     public void runRequestThread(Runnable runnable) {
-        // Each executor is created on first use and reused afterwards.
-        if (this.requestExecutor == null) {
-            this.requestExecutor = new RequestExecutor();
+        // Each executor is created once, on first use under the lock, and reused afterwards.
+        synchronized (this) {
+            if (this.requestExecutor == null) {
+                this.requestExecutor = new RequestExecutor();
+            }
         }
         this.requestExecutor.executor.execute(runnable);
     }
@@ -57,8 +59,10 @@ public class TaskManager {
      * 在子线程（异步线程） 执行任务，并在超时时间内等待结果，失败或超时返回 null
      */
     public <R> R runScheduleThread(Callable<R> callable, long timeoutMillis) {
-        if (this.scheduleExecutor == null) {
-            this.scheduleExecutor = new ScheduleExecutor();
+        synchronized (this) {
+            if (this.scheduleExecutor == null) {
+                this.scheduleExecutor = new ScheduleExecutor();
+            }
         }
         // A zero delay runs the task as soon as a thread is free. The timeout covers both the wait
         // in the queue and the run time.
@@ -78,8 +82,10 @@ public class TaskManager {
      * 在子线程（异步线程） 执行一般任务
      */
     public void runWorkThread(Runnable runnable) {
-        if (this.workExecutor == null) {
-            this.workExecutor = new WorkExecutor();
+        synchronized (this) {
+            if (this.workExecutor == null) {
+                this.workExecutor = new WorkExecutor();
+            }
         }
         this.workExecutor.executor.execute(runnable);
     }

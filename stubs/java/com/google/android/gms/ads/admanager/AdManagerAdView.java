@@ -1,6 +1,7 @@
 /*
- * Stand-in for Google Ad Manager's banner view: a plain FrameLayout that answers loadAd on the
- * main looper, onAdLoaded for a non-blank ad unit and onAdFailedToLoad for a blank one.
+ * Stand-in for Google Ad Manager's banner view: a plain FrameLayout that takes its size and ad unit
+ * once each, as the real view does, and answers loadAd on the main looper, onAdLoaded for a
+ * non-blank ad unit and onAdFailedToLoad for a blank one.
  */
 package com.google.android.gms.ads.admanager;
 
@@ -21,11 +22,21 @@ public class AdManagerAdView extends FrameLayout {
     }
 
     public void setAdSize(AdSize adSize) {
+        if (this.adSize != null) {
+            throw new IllegalStateException("The ad size can only be set once on the ad view");
+        }
         this.adSize = adSize;
     }
 
     public void setAdUnitId(String adUnitId) {
+        if (this.adUnitId != null) {
+            throw new IllegalStateException("The ad unit ID can only be set once on the ad view");
+        }
         this.adUnitId = adUnitId;
+    }
+
+    public String getAdUnitId() {
+        return adUnitId;
     }
 
     public void setAdListener(AdListener adListener) {
