@@ -72,17 +72,16 @@ public class NativeAd extends IBBAd {
     @Override
     public void show() {
         Log.e("native begin ==================== show");
+        // Nothing renders, and no container is put up, until onAdLoaded has stored adInfo.
+        if (tpNative == null || adInfo == null) {
+            return;
+        }
         // The container is built on the first show and dropped by hide(), so each show after a
         // hide builds a new one. The cast requires init's context to be an Activity.
         if (mContainer == null) {
             mContainer = AdUtils.generateFullViewContainer((Activity) mContext);
             mContainer.setBackgroundResource(R.mipmap.half_ad_bg);
             mContainer.setClickable(true);
-        }
-        // Nothing renders until onAdLoaded has stored adInfo, but the container exists by now, so
-        // getContainer() is non-null even on this early return.
-        if (tpNative == null || adInfo == null) {
-            return;
         }
         Log.e("native begin ==================== render");
         // Clear any earlier render before showAd adds a new layout.
@@ -92,9 +91,7 @@ public class NativeAd extends IBBAd {
         // is 2 or less.
         UgAdControl.getInstance().setBannerHideAndShow(false);
         UgAdControl.getInstance().setPathHideAndShow(false);
-        if (targetListener != null) {
-            targetListener.onAdShow();
-        }
+        // onAdShow comes from the impression below, once per display.
     }
 
     @Override

@@ -164,7 +164,12 @@ public class TradPlusPluginTest {
 
     @Test
     public void nativeLoadsShowsAndHides() {
-        IBBAd nativeAd = loaded(AdInstType.NativeInters, "unit");
+        IBBAd nativeAd = plugin(AdInstType.NativeInters, new EasyParams());
+        // A show before the load puts nothing over the screen.
+        nativeAd.show();
+        assertNull(nativeAd.getContainer());
+        nativeAd.load("unit");
+        idle();
         assertTrue(nativeAd.isReady());
         nativeAd.show();
         idle();
@@ -176,7 +181,7 @@ public class TradPlusPluginTest {
         assertNull(nativeAd.getContainer());
         assertTrue(UgAdControl.getInstance().isBannerShow());
         assertTrue(UgAdControl.getInstance().isPathShow());
-        assertEquals(List.of("ready", "show", "revenue", "show", "close"), events);
+        assertEquals(List.of("ready", "revenue", "show", "close"), events);
     }
 
     /** Shows a native ad and runs its countdown to the end; gives the rendered layout. */
