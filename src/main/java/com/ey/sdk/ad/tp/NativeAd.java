@@ -54,7 +54,7 @@ public class NativeAd extends IBBAd {
     private TPAdInfo adInfo;
     private View closeBtn;
     private boolean isNextFlag = false;
-    private int nextDeleyTime = 0;
+    private int nextDelayTime = 0;
     private View nextView;
 
     @Override
@@ -227,31 +227,31 @@ public class NativeAd extends IBBAd {
                     }
 
                     //Icon
-                    ImageView lendingIcon = layoutView.findViewById(R.id.un_inters_icon_img);
+                    ImageView iconImg = layoutView.findViewById(R.id.un_inters_icon_img);
                     // Icon order: drawable, then URL, then the SDK icon view, then the main image
                     // as a last resort.
-                    if (lendingIcon != null) {
+                    if (iconImg != null) {
                         if (tpNativeAdView.getIconImage() != null) {
-                            lendingIcon.setImageDrawable(tpNativeAdView.getIconImage());
+                            iconImg.setImageDrawable(tpNativeAdView.getIconImage());
                         } else if (tpNativeAdView.getIconImageUrl() != null) {
-                            TPImageLoader.getInstance().loadImage(lendingIcon, tpNativeAdView.getIconImageUrl());
+                            TPImageLoader.getInstance().loadImage(iconImg, tpNativeAdView.getIconImageUrl());
                         } else if (tpNativeAdView.getIconView() != null) {
-                            ViewGroup.LayoutParams params = lendingIcon.getLayoutParams();
+                            ViewGroup.LayoutParams params = iconImg.getLayoutParams();
                             ViewGroup iconContent = layoutView.findViewById(R.id.un_icon_content);
                             if (iconContent != null) {
                                 // The SDK view takes the placeholder's index, params and id, so
                                 // the layout position and lookups by un_inters_icon_img still
                                 // hold.
-                                int index = iconContent.indexOfChild(lendingIcon);
-                                iconContent.removeView(lendingIcon);
+                                int index = iconContent.indexOfChild(iconImg);
+                                iconContent.removeView(iconImg);
                                 tpNativeAdView.getIconView().setId(R.id.un_inters_icon_img);
                                 iconContent.addView(tpNativeAdView.getIconView(), index, params);
                             }
                         } else {
                             if (tpNativeAdView.getMainImage() != null) {
-                                lendingIcon.setImageDrawable(tpNativeAdView.getMainImage());
+                                iconImg.setImageDrawable(tpNativeAdView.getMainImage());
                             } else if (tpNativeAdView.getMainImageUrl() != null) {
-                                TPImageLoader.getInstance().loadImage(lendingIcon, tpNativeAdView.getMainImageUrl());
+                                TPImageLoader.getInstance().loadImage(iconImg, tpNativeAdView.getMainImageUrl());
                             }
                         }
                     }
@@ -312,28 +312,28 @@ public class NativeAd extends IBBAd {
                         }
                     });
 
-                    delayView = (TextView) layoutView.findViewById(R.id.delay_time);
+                    delayView = layoutView.findViewById(R.id.delay_time);
                     // The label counts down once per second. A delay of 3 shows "3s", "2s", "1s",
                     // and the close button or next view appears about 3 s after render.
                     delayTimes = nativeStyle.getDelayTime();
                     delayView.setText(delayTimes + "s");
                     startTimerCount();
-                    // The next view is wired only when the flag is set, nextDeleyTime is positive
+                    // The next view is wired only when the flag is set, nextDelayTime is positive
                     // and the layout is not isHaveBg. A tap zeroes the count, so the next tick
                     // hides it and shows close.
-                    if (isNextFlag && nextDeleyTime > 0 && !isHaveBg()) {
+                    if (isNextFlag && nextDelayTime > 0 && !isHaveBg()) {
                         nextView = layoutView.findViewById(R.id.next_time);
                         nextView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                nextDeleyTime = 0;
+                                nextDelayTime = 0;
                             }
                         });
                     }
 
                     //注册View
                     setImageView(mainImg, true);
-                    setIconView(lendingIcon, true);
+                    setIconView(iconImg, true);
                     setTitleView(titleText, true);
                     setSubTitleView(bodyText, true);
                     setCallToActionView(callToActionButton, true);
@@ -390,11 +390,11 @@ public class NativeAd extends IBBAd {
                             } else {
                                 delayView.setVisibility(View.GONE);
                                 if (isNextFlag && !isHaveBg()) {
-                                    if (nextDeleyTime > 0) {
+                                    if (nextDelayTime > 0) {
                                         if (nextView != null) {
                                             nextView.setVisibility(View.VISIBLE);
                                         }
-                                        nextDeleyTime--;
+                                        nextDelayTime--;
                                         startTimerCount();
                                     } else {
                                         if (nextView != null) {
@@ -422,9 +422,9 @@ public class NativeAd extends IBBAd {
     private void loadCloseStyle() {
         try {
             // 样式格式: 延迟秒数;关闭按钮大小;关闭按钮位置;广告尺寸，或再加 宽;高;x偏移;y偏移
-            String nativeStyle = UgAdControl.getInstance().getAdNativeInterStyle();
-            String[] styleArray = nativeStyle.split(";");
-            Log.e("ad_native_inters_style ========================= " + nativeStyle);
+            String interStyle = UgAdControl.getInstance().getAdNativeInterStyle();
+            String[] styleArray = interStyle.split(";");
+            Log.e("ad_native_inters_style ========================= " + interStyle);
             if (styleArray.length == 4) {
                 this.nativeStyle.setDelayTime(Integer.parseInt(styleArray[0]));
                 this.nativeStyle.setSize(Integer.parseInt(styleArray[1]));
@@ -450,7 +450,7 @@ public class NativeAd extends IBBAd {
             // for 5 s. Any other form keeps the previous values.
             if (nextArray.length == 2) {
                 isNextFlag = Integer.parseInt(nextArray[0]) != 0;
-                nextDeleyTime = Integer.parseInt(nextArray[1]);
+                nextDelayTime = Integer.parseInt(nextArray[1]);
             }
         } catch (Exception e) {
             e.printStackTrace();
