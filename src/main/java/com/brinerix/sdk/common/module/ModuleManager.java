@@ -57,7 +57,7 @@ public class ModuleManager {
     public <T extends IService> T getService(Class<T> cls, final boolean forceReload, final String variant) {
         // A null or empty variant means "default", the same name given to implementations that
         // have no @ServiceVariant annotation.
-        String variantToUse = android.text.TextUtils.isEmpty(variant) ? "default" : variant;
+        String variantToUse = TextUtils.isEmpty(variant) ? "default" : variant;
 
         ServiceRegistry registry = ServiceRegistry.instance;
         // A forced reload replaces the cached set under the lock. If loading returns null, the
@@ -123,7 +123,7 @@ public class ModuleManager {
      * 按类名获取指定 variant 的实现对象，forceReload表示是否强制重新装载
      */
     public IService getService(final String className, final boolean forceReload, final String variant) {
-        String variantToUse = android.text.TextUtils.isEmpty(variant) ? "default" : variant;
+        String variantToUse = TextUtils.isEmpty(variant) ? "default" : variant;
 
         // Any Throwable raised by the class lookup or by loading is logged and turned into a null
         // result.

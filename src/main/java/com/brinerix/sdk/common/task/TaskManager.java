@@ -66,13 +66,13 @@ public class TaskManager {
         }
         // A zero delay runs the task as soon as a thread is free. The timeout covers both the wait
         // in the queue and the run time.
-        Future<?> future = this.scheduleExecutor.executor.schedule(new CallableTask(callable), 0, TimeUnit.MILLISECONDS);
+        Future<R> future = this.scheduleExecutor.executor.schedule(new CallableTask<>(callable), 0, TimeUnit.MILLISECONDS);
         R result = null;
         try {
             // A timeout does not cancel the task; it keeps running and its result is discarded.
             // Null is returned for failure, interruption, timeout, and a callable that itself
             // returns null alike.
-            result = (R) future.get(timeoutMillis, TimeUnit.MILLISECONDS);
+            result = future.get(timeoutMillis, TimeUnit.MILLISECONDS);
         } catch (ExecutionException | InterruptedException | TimeoutException ignore) {
         }
         return result;

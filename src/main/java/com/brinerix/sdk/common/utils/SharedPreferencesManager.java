@@ -212,8 +212,7 @@ public class SharedPreferencesManager {
         if (prefs != null) {
             // A missing key returns "", the same as unavailable preferences, so callers cannot
             // tell unset from unavailable.
-            String cachedValue = prefs.getString(key, "");
-            return cachedValue;
+            return prefs.getString(key, "");
         } else {
             return "";
         }

@@ -81,23 +81,20 @@ public class BannerAd extends IBBAd {
     }
 
     private FrameLayout.LayoutParams getLayoutParams() {
-        FrameLayout.LayoutParams adParams;
-
         DisplayMetrics dm = mContext.getResources().getDisplayMetrics();
-        int mWidth;
-        int mHeight;
+        int width;
+        int height;
         // Landscape uses a fixed 400x50 dp strip. Portrait uses the full screen width and a height
         // of 60 dp, for example 1080 px by 158 px at density 2.625.
         if (ApkUtils.isLandscape(mContext)) {
-            mWidth = ApkUtils.dp2px(mContext, 400);
-            mHeight = ApkUtils.dp2px(mContext, 50);
+            width = ApkUtils.dp2px(mContext, 400);
+            height = ApkUtils.dp2px(mContext, 50);
         } else {
-            mWidth = dm.widthPixels;
-            mHeight = ApkUtils.dp2px(mContext, 60);
+            width = dm.widthPixels;
+            height = ApkUtils.dp2px(mContext, 60);
         }
 
-        adParams = new FrameLayout.LayoutParams(mWidth, mHeight, this.banner_pos.equals(AdUtils.POS_TOP) ? Gravity.TOP : Gravity.BOTTOM);
-        return adParams;
+        return new FrameLayout.LayoutParams(width, height, this.banner_pos.equals(AdUtils.POS_TOP) ? Gravity.TOP : Gravity.BOTTOM);
     }
 
     @Override

@@ -14,8 +14,6 @@ import com.tradplus.ads.base.bean.TPAdInfo;
 import com.tradplus.ads.open.reward.RewardAdListener;
 import com.tradplus.ads.open.reward.TPReward;
 
-import java.util.Map;
-
 /**
  * Rewarded video on TradPlus. One TPReward is reused while the ad id stays the same. A new id
  * destroys the old one first.
@@ -49,8 +47,7 @@ public class RewardAd extends IBBAd {
     public void show() {
         // Nothing is shown unless the SDK reports ready, and no callback fires in that case.
         if (rewardedAd.isReady()) {
-            Map<String, Object> customData = null;
-            rewardedAd.showAd((Activity) mContext, customData);
+            rewardedAd.showAd((Activity) mContext, null);
         }
     }
 
